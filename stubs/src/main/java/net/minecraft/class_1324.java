@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's EntityAttributeInstance (class_1324): an entity's value of an attribute.
+package net.minecraft;
+
+public class class_1324 {
+	private final double value;
+
+	public class_1324(double value) {
+		this.value = value;
+	}
+
+	public double method_6194() {
+		return this.value;
+	}
+}
