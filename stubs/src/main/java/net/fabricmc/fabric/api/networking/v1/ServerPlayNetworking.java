@@ -21,6 +21,7 @@ public final class ServerPlayNetworking {
 		if (codec == null) {
 			throw new IllegalArgumentException("Payload " + id + " is not registered");
 		}
+		player.sent.add(payload);
 		class_9129 buf = new class_9129();
 		byte[] idBytes = id.toString().getBytes(StandardCharsets.UTF_8);
 		buf.writeInt(idBytes.length);
