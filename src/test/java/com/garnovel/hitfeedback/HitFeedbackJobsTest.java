@@ -46,11 +46,6 @@ class HitFeedbackJobsTest {
         return played.isEmpty() ? null : played.get(played.size() - 1);
     }
 
-    static void click(class_437 screen, double x, double y) {
-        screen.method_25402(x, y, 0);
-        screen.method_25406(x, y, 0);
-    }
-
     static HitFeedbackConfig readConfigFile(Path path) throws Exception {
         return new Gson().fromJson(Files.readString(path), HitFeedbackConfig.class);
     }
@@ -125,8 +120,8 @@ class HitFeedbackJobsTest {
     void configScreenSavesToggledValueAndCancelKeepsBoth() throws Exception {
         class_437 screen = GameHost.openConfigScreen();
         GameHost.render(screen);
-        click(screen, 260, 55); // the Enabled toggle on the first row
-        click(screen, 120, 220); // Save
+        GameHost.click(screen, 260, 55); // the Enabled toggle on the first row
+        GameHost.click(screen, 120, 220); // Save
 
         assertNull(GameHost.CLIENT.field_1755);
         assertFalse(HitFeedbackMod.getConfig().enabled);
@@ -134,8 +129,8 @@ class HitFeedbackJobsTest {
 
         screen = GameHost.openConfigScreen();
         GameHost.render(screen);
-        click(screen, 260, 55);
-        click(screen, 220, 220); // Cancel
+        GameHost.click(screen, 260, 55);
+        GameHost.click(screen, 220, 220); // Cancel
 
         assertNull(GameHost.CLIENT.field_1755);
         assertFalse(HitFeedbackMod.getConfig().enabled);

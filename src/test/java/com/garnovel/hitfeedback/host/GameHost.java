@@ -128,6 +128,15 @@ public final class GameHost {
         return CLIENT.field_1755;
     }
 
+    /**
+     * A left click at x, y, then a frame, which places the rebuilt widgets.
+     */
+    public static void click(class_437 screen, double x, double y) {
+        screen.method_25402(x, y, 0);
+        screen.method_25406(x, y, 0);
+        render(screen);
+    }
+
     public static class_332 render(class_437 screen) {
         class_332 context = new class_332();
         screen.method_25394(context, 0, 0, 0.0F);

@@ -29,9 +29,7 @@ class HitFeedbackConfigScreenTest {
     }
 
     private void click(double x, double y) {
-        this.screen.method_25402(x, y, 0);
-        this.screen.method_25406(x, y, 0);
-        GameHost.render(this.screen);
+        GameHost.click(this.screen, x, y);
     }
 
     private void openAssetsPageAndFocusNormalTexture() {
