@@ -10,7 +10,6 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> extends cla
 	private final int itemHeight;
 	private final List<E> entries = new ArrayList<>();
 	private E selected;
-	private E focused;
 
 	public class_4265(class_310 client, int width, int height, int y, int itemHeight) {
 		super(0, y, width, height, class_2561.method_43473());
@@ -28,7 +27,6 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> extends cla
 	protected void method_25339() {
 		this.entries.clear();
 		this.selected = null;
-		this.focused = null;
 	}
 
 	protected int method_25321(E entry) {
@@ -40,8 +38,11 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> extends cla
 		return this.selected;
 	}
 
+	/**
+	 * Without keyboard navigation the focused entry is the one last clicked, which is the selected one.
+	 */
 	public class_364 method_25399() {
-		return this.focused;
+		return this.selected;
 	}
 
 	private int rowTop(int index) {
@@ -73,7 +74,6 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> extends cla
 		if (index >= 0 && index < this.entries.size() && mouseX >= this.rowLeft() && mouseX < this.rowLeft() + this.method_25322()) {
 			E entry = this.entries.get(index);
 			this.selected = entry;
-			this.focused = entry;
 			entry.method_25402(mouseX, mouseY, button);
 		}
 		return true;
