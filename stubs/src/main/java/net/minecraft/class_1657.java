@@ -12,4 +12,9 @@ public class class_1657 extends class_1309 {
 	public float method_7261(float baseTime) {
 		return this.attackCooldownProgress;
 	}
+
+	/** Resets the attack cooldown, as an attack does before its damage call. */
+	public void method_7350() {
+		this.attackCooldownProgress = 0.0F;
+	}
 }

@@ -7,11 +7,22 @@ import com.garnovel.hitfeedback.network.HitFeedbackS2CPayload;
 
 import net.minecraft.class_1282;
 import net.minecraft.class_1309;
+import net.minecraft.class_1657;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 public final class ServerHitEventHandler {
+    /**
+     * The attack cooldown as it stood when the player's attack began. The attack resets it before
+     * its damage call, so PlayerEntityAttackMixin records it earlier.
+     */
+    private static final ThreadLocal<Float> ATTACK_COOLDOWN_PROGRESS = ThreadLocal.withInitial(() -> 0.0F);
+
     private ServerHitEventHandler() {
+    }
+
+    public static void recordAttackCooldownProgress(class_1657 attacker) {
+        ATTACK_COOLDOWN_PROGRESS.set(attacker.method_7261(0.5F));
     }
 
     /**
@@ -72,7 +83,8 @@ public final class ServerHitEventHandler {
     }
 
     /**
-     * All six conditions must hold. The method_7261(0.5F) value has to exceed 0.9.
+     * All six conditions must hold. The method_7261(0.5F) value recorded when the attack began has to
+     * exceed 0.9.
      */
     private static boolean isCriticalHit(class_3222 attacker) {
         return attacker.field_6017 > 0.0F
@@ -80,6 +92,6 @@ public final class ServerHitEventHandler {
                 && !attacker.method_6101()
                 && !attacker.method_5799()
                 && !attacker.method_5765()
-                && attacker.method_7261(0.5F) > 0.9F;
+                && ATTACK_COOLDOWN_PROGRESS.get() > 0.9F;
     }
 }

@@ -76,11 +76,14 @@ public final class GameHost {
     }
 
     /**
-     * The player's attack with PlayerEntityAttackMixin applied: the probe begins with the damage as
-     * first stored and finishes with the damage handed to the target's damage call.
+     * The player's attack with PlayerEntityAttackMixin applied: the cooldown is recorded and the probe
+     * begins with the damage as first stored, and the probe finishes with the damage handed to the
+     * target's damage call. As in the game, the attack resets the player's cooldown between the two.
      */
     public static boolean attack(class_1657 player, class_1297 target, float baseDamage, float finalDamage) {
+        ServerHitEventHandler.recordAttackCooldownProgress(player);
         HitFeedbackCompat.beginGarnovelProbe(player, target, baseDamage);
+        player.method_7350();
         HitFeedbackCompat.finishGarnovelProbe(player, target, finalDamage);
         return damage(target, new class_1282(damageType("minecraft", "player"), player, player), finalDamage);
     }

@@ -27,6 +27,7 @@ public final class HitFeedbackExample {
                 case "fall" -> {
                     GameHost.PLAYER.field_6017 = 1.5F;
                     GameHost.PLAYER.onGround = false;
+                    GameHost.PLAYER.attackCooldownProgress = 1.0F; // waited for a full charge
                     GameHost.attack(GameHost.PLAYER, mob, 4.0F, 6.0F);
                     GameHost.PLAYER.field_6017 = 0.0F;
                     GameHost.PLAYER.onGround = true;

@@ -98,10 +98,11 @@ class ServerHitEventHandlerTest {
     void killWinsOverCriticalAndVanillaCriticalNeedsDirectMelee() {
         fall();
         GameHost.attack(this.player, this.mob, 6.0F, 9.0F);
+        GameHost.attack(this.player, this.mob, 6.0F, 6.0F);
         GameHost.damage(this.mob, source("arrow", new class_1676(GameHost.WORLD, this.player), this.player), 5.0F);
         GameHost.attack(this.player, this.mob, 200.0F, 300.0F);
 
-        assertEquals(List.of(HitType.CRITICAL_HIT, HitType.NORMAL_HIT, HitType.KILL_HIT), sentTypes(this.player));
+        assertEquals(List.of(HitType.CRITICAL_HIT, HitType.NORMAL_HIT, HitType.NORMAL_HIT, HitType.KILL_HIT), sentTypes(this.player));
     }
 
     @Test
