@@ -41,7 +41,7 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> extends cla
 	/**
 	 * Without keyboard navigation the focused entry is the one last clicked, which is the selected one.
 	 */
-	public class_364 method_25399() {
+	public E method_25399() {
 		return this.selected;
 	}
 

@@ -315,7 +315,7 @@ public final class HitFeedbackConfigScreen extends class_437 {
         // Reports the selected entry as the focused element.
         @Nullable
         @Override
-        public class_364 method_25399() {
+        public ConfigEntry method_25399() {
             return super.method_25336();
         }
     }
