@@ -120,7 +120,7 @@ class HitFeedbackJobsTest {
     void configScreenSavesToggledValueAndCancelKeepsBoth() throws Exception {
         class_437 screen = GameHost.openConfigScreen();
         GameHost.render(screen);
-        GameHost.click(screen, 260, 55); // the Enabled toggle on the first row
+        GameHost.click(screen, 260, 65); // the Enabled toggle on the first row
         GameHost.click(screen, 120, 220); // Save
 
         assertNull(GameHost.CLIENT.field_1755);
@@ -129,7 +129,7 @@ class HitFeedbackJobsTest {
 
         screen = GameHost.openConfigScreen();
         GameHost.render(screen);
-        GameHost.click(screen, 260, 55);
+        GameHost.click(screen, 260, 65);
         GameHost.click(screen, 220, 220); // Cancel
 
         assertNull(GameHost.CLIENT.field_1755);

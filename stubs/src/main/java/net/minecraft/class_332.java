@@ -12,6 +12,8 @@ public class class_332 {
 	public final List<DrawnTexture> textures = new ArrayList<>();
 	/** Host member: texts drawn, in order. */
 	public final List<String> texts = new ArrayList<>();
+	/** Host member: the top y of each text in texts, in the same order. */
+	public final List<Integer> textYs = new ArrayList<>();
 
 	public class_4587 method_51448() {
 		return this.matrices;
@@ -23,12 +25,13 @@ public class class_332 {
 	}
 
 	public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
-		this.texts.add(text.getString());
+		this.method_27535(textRenderer, text, centerX, y, color);
 	}
 
 	/** Returns the x after the text, at six pixels a character. */
 	public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
 		this.texts.add(text.getString());
+		this.textYs.add(y);
 		return x + 6 * text.getString().length();
 	}
 

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
 
 @Environment(EnvType.CLIENT)
 public final class HitFeedbackConfigScreen extends class_437 {
-    private static final int LIST_TOP = 42;
+    private static final int LIST_TOP = 52;
     private static final int LIST_BOTTOM_OFFSET = 36;
     private static final int ROW_HEIGHT = 28;
 
@@ -59,9 +59,10 @@ public final class HitFeedbackConfigScreen extends class_437 {
         this.method_37067();
         this.addPageButtons();
 
-        // The list is the screen height minus 42 px of header and 36 px of footer. Example: at a
-        // height of 240 it is 162 px, which is just under six 28 px rows. The Save and Cancel
-        // buttons at height - 26 sit inside that footer.
+        // The list is the screen height minus 52 px of header (title, page buttons and page
+        // description) and 36 px of footer. Example: at a height of 240 it is 152 px, which is
+        // five and a half 28 px rows. The Save and Cancel buttons at height - 26 sit inside that
+        // footer.
         this.listWidget = new ConfigListWidget(this.field_22787, this.field_22789, this.field_22790 - LIST_TOP - LIST_BOTTOM_OFFSET, LIST_TOP, ROW_HEIGHT);
         this.rebuildEntries();
         this.method_37063(this.listWidget);
@@ -85,7 +86,7 @@ public final class HitFeedbackConfigScreen extends class_437 {
         this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 6, 0xFFFFFF);
-        context.method_27534(this.field_22793, class_2561.method_43470(this.page.description), this.field_22789 / 2, 28, 0xA0A0A0);
+        context.method_27534(this.field_22793, class_2561.method_43470(this.page.description), this.field_22789 / 2, 40, 0xA0A0A0);
     }
 
     @Override
