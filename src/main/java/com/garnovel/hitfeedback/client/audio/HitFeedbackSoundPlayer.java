@@ -32,7 +32,7 @@ public final class HitFeedbackSoundPlayer {
             class_1146 soundSet = client.method_1483().method_4869(soundId);
             // This check only warns. Playback still goes ahead, so a bad id produces the fallback
             // sound plus a log line.
-            boolean missingSound = soundSet.method_4887(class_1113.method_43221()) == class_1144.field_5592;
+            boolean missingSound = soundSet == null || soundSet.method_4887(class_1113.method_43221()) == class_1144.field_5592;
             if (missingSound) {
                 HitFeedbackMod.LOGGER.warn("Hit feedback sound event {} resolved to Minecraft's missing sound.", soundId);
             }
