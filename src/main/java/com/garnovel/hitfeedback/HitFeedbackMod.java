@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public final class HitFeedbackMod implements ModInitializer {
-    public static final Logger LOGGER = LoggerFactory.getLogger("Hit Feedback");
+    public static final Logger LOGGER = LoggerFactory.getLogger(HitFeedbackConstants.MOD_NAME);
 
     private static HitFeedbackConfig config;
 
@@ -18,7 +18,7 @@ public final class HitFeedbackMod implements ModInitializer {
         config = HitFeedbackConfig.load();
         HitFeedbackSounds.registerAll();
         HitFeedbackNetworking.registerCommon();
-        LOGGER.info("{} initialized with config file {}", "Hit Feedback", HitFeedbackConfig.getConfigPath());
+        LOGGER.info("{} initialized with config file {}", HitFeedbackConstants.MOD_NAME, HitFeedbackConfig.getConfigPath());
     }
 
     /**
