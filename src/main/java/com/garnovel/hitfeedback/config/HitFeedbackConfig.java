@@ -222,14 +222,14 @@ public final class HitFeedbackConfig {
      * negatives raised to 0.
      */
     private void sanitize() {
-        this.durationTicks = Math.max(1, this.durationTicks);
-        this.shakeDurationTicks = Math.max(0, this.shakeDurationTicks);
-        this.scale = Math.max(0.1F, this.scale);
-        this.alpha = clamp(this.alpha, 0.0F, 1.0F);
-        this.soundVolume = Math.max(0.0F, this.soundVolume);
-        this.soundPitch = Math.max(0.01F, this.soundPitch);
-        this.betterCombatSwingSyncVolume = Math.max(0.0F, this.betterCombatSwingSyncVolume);
-        this.shakeStrength = Math.max(0.0F, this.shakeStrength);
+        this.durationTicks = Math.max(HitFeedbackConstants.MIN_DURATION_TICKS, this.durationTicks);
+        this.shakeDurationTicks = Math.max(HitFeedbackConstants.MIN_SHAKE_DURATION_TICKS, this.shakeDurationTicks);
+        this.scale = Math.max(HitFeedbackConstants.MIN_SCALE, this.scale);
+        this.alpha = clamp(this.alpha, HitFeedbackConstants.MIN_ALPHA, HitFeedbackConstants.MAX_ALPHA);
+        this.soundVolume = Math.max(HitFeedbackConstants.MIN_VOLUME, this.soundVolume);
+        this.soundPitch = Math.max(HitFeedbackConstants.MIN_PITCH, this.soundPitch);
+        this.betterCombatSwingSyncVolume = Math.max(HitFeedbackConstants.MIN_VOLUME, this.betterCombatSwingSyncVolume);
+        this.shakeStrength = Math.max(HitFeedbackConstants.MIN_SHAKE_STRENGTH, this.shakeStrength);
 
         // Replace unparsable identifiers with their defaults
         this.normalHitTexture = getTextureFor(HitType.NORMAL_HIT).toString();
