@@ -82,7 +82,7 @@ public final class HitFeedbackClientState {
         if (this.totalTicks <= 0) {
             return 0.0F;
         }
-        return (float)this.remainingTicks / (float)this.totalTicks;
+        return (float)this.remainingTicks / this.totalTicks;
     }
 
     public int getRemainingTicks() {
@@ -96,7 +96,7 @@ public final class HitFeedbackClientState {
 
         // Divides by the effect duration, not the shake duration: 5 shake ticks with a 20-tick
         // effect start at 0.25. A shake longer than the effect gives more than 1.
-        float attenuation = (float)this.remainingShakeTicks / (float)Math.max(1, this.totalTicks);
+        float attenuation = (float)this.remainingShakeTicks / Math.max(1, this.totalTicks);
         return (this.random.method_43057() - 0.5F) * 2.0F * this.shakeStrength * attenuation;
     }
 }

@@ -592,7 +592,7 @@ public final class HitFeedbackConfigScreen extends class_437 {
          * bounds. Example for Offset X (-80..80): a value of 20 gives 100 / 160 = 0.625.
          */
         private static double normalize(int currentValue, int min, int max) {
-            return (double) (currentValue - min) / (double) (max - min);
+            return (double) (currentValue - min) / (max - min);
         }
     }
 
